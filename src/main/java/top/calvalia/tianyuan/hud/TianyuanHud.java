@@ -1,0 +1,23 @@
+package top.calvalia.tianyuan.hud;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.components.BossHealthOverlay;
+
+public final class TianyuanHud {
+    private TianyuanHud() {
+    }
+
+    public static void render(GuiGraphicsExtractor graphics, Minecraft mc, BossHealthOverlay bossOverlay) {
+        // Metrics are rebuilt from the current GUI size on every call.
+        HudMetrics m = new HudMetrics(graphics.guiWidth(), graphics.guiHeight());
+        BossBarData bossBar = BossBarData.read(mc, bossOverlay);
+        // BuffRow takes the Hit returned here, so the player frame must render before the buff
+        // row.
+        PlayerFrame.Hit hit = PlayerFrame.render(graphics, mc, m, bossBar);
+        BuffRow.render(graphics, mc, m, hit);
+        TargetHud.render(graphics, mc, m);
+        RadarHud.render(graphics, mc, m);
+        SkillBarHud.render(graphics, mc, m);
+    }
+}

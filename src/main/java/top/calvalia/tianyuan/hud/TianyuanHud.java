@@ -11,10 +11,10 @@ public final class TianyuanHud {
     public static void render(GuiGraphicsExtractor graphics, Minecraft mc, BossHealthOverlay bossOverlay) {
         // Metrics are rebuilt from the current GUI size on every call.
         HudMetrics m = new HudMetrics(graphics.guiWidth(), graphics.guiHeight());
-        BossBarData bossBar = BossBarData.read(mc, bossOverlay);
-        // BuffRow takes the Hit returned here, so the player frame must render before the buff
-        // row.
-        PlayerFrame.Hit hit = PlayerFrame.render(graphics, mc, m, bossBar);
+        BossBarData.Snapshot bossBar = BossBarData.read(mc, bossOverlay);
+        // BuffRow starts below the frame's bottom y returned here, so the player frame must render
+        // before the buff row.
+        int hit = PlayerFrame.render(graphics, mc, m, bossBar);
         BuffRow.render(graphics, mc, m, hit);
         TargetHud.render(graphics, mc, m);
         RadarHud.render(graphics, mc, m);

@@ -2,6 +2,7 @@ package top.calvalia.tianyuan.client.fashion;
 
 import com.mojang.logging.LogUtils;
 
+import net.minecraft.client.model.player.PlayerModel;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.client.renderer.entity.player.AvatarRenderer;
@@ -38,7 +39,7 @@ public abstract class AvatarRendererMixin {
             LivingEntityRendererAccessor self = (LivingEntityRendererAccessor)(Object) this;
             // Goes through the accessor invoker. The layer is added once per renderer instance, at
             // construction, and the boolean result is ignored.
-            self.tianyuan$addLayer(new FashionLayer((RenderLayerParent<?, ?>)(Object) this));
+            self.tianyuan$addLayer(new FashionLayer((RenderLayerParent<AvatarRenderState, PlayerModel>)(Object) this));
         } catch (Throwable t) {
             // On failure the renderer keeps working without the fashion layer.
             LOG.error("[tianyuan] 挂载 3D 时装图层失败", t);

@@ -39,9 +39,9 @@ import net.minecraft.world.item.ItemStack;
  * takes typed commands, one a line, that stand in for the player's input and the server's world.
  */
 public final class Main {
-    public static final int GUI_WIDTH = 480;
-    public static final int GUI_HEIGHT = 270;
-    public static final int FULL_BRIGHT = 0xF000F0;
+    private static final int GUI_WIDTH = 480;
+    private static final int GUI_HEIGHT = 270;
+    private static final int FULL_BRIGHT = 0xF000F0;
 
     private Main() {
     }

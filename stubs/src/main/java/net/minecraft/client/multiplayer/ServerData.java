@@ -1,20 +1,14 @@
 package net.minecraft.client.multiplayer;
 
-/** Stand-in for Minecraft's ServerData: a server entry's name and address. */
+/** Stand-in for Minecraft's ServerData: a server entry's name. */
 public class ServerData {
     public final String name;
-    public final String ip;
-    public final Type type;
 
     public ServerData(String name, String ip, Type type) {
         this.name = name;
-        this.ip = ip;
-        this.type = type;
     }
 
     public enum Type {
-        LAN,
-        REALM,
         OTHER
     }
 }

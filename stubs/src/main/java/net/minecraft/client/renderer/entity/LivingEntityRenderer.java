@@ -22,10 +22,9 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, S, M> impleme
     public void extractRenderState(T entity, S state, float partialTick) {
     }
 
-    public int submit(S state, PoseStack poseStack, SubmitNodeCollector collector, int lightCoords) {
+    public void submit(S state, PoseStack poseStack, SubmitNodeCollector collector, int lightCoords) {
         for (RenderLayer<S, M> layer : layers) {
             layer.submit(poseStack, collector, lightCoords, state, 0, 0);
         }
-        return layers.size();
     }
 }

@@ -9,8 +9,6 @@ import java.io.IOException;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import net.minecraft.client.Minecraft;
-
 import top.calvalia.tianyuan.fashion.FashionConfig;
 
 class FashionTest {
@@ -20,7 +18,6 @@ class FashionTest {
     @BeforeAll
     static void listAndLocalFile() throws IOException {
         run = new StandInRun();
-        run.mc = new Minecraft();
         int port = StandInRun.serve("""
                 {"data": {"players": {"Remote": "test_robe", "Both": "test_hat", "Shelved": "test_hat"},
                           "items": [{"id": "test_robe", "name": "测试袍"}, {"id": "test_hat", "enabled": false}]}}""");

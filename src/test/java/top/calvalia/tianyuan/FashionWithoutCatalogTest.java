@@ -11,8 +11,6 @@ import java.util.List;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import net.minecraft.client.Minecraft;
-
 import top.calvalia.tianyuan.fashion.FashionConfig;
 import top.calvalia.tianyuan.fashion.FashionRegistry;
 
@@ -22,7 +20,6 @@ class FashionWithoutCatalogTest {
     @BeforeAll
     static void listAndLocalFile() throws Exception {
         run = new StandInRun();
-        run.mc = new Minecraft();
         int port = StandInRun.serve("{\"data\": {\"players\": {\"Remote\": \"test_hat\"}}}");
         StandInRun.fashionFile("{\"api\": \"http://127.0.0.1:" + port + "/api/fashion/worn\", \"all\": \"test_robe\"}");
         FashionConfig.idFor("Remote");

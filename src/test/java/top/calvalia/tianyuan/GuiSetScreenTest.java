@@ -8,14 +8,12 @@ import java.io.IOException;
 
 import org.junit.jupiter.api.Test;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.TitleScreen;
 
 class GuiSetScreenTest {
     @Test
     void titleScreenReachingGuiConnectsInstead() throws IOException {
         StandInRun run = new StandInRun();
-        run.mc = new Minecraft();
         run.mc.gui.setScreen(new TitleScreen());
         assertNull(run.mc.gui.screen());
         run.mc.runTasks();

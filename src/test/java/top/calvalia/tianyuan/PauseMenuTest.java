@@ -11,7 +11,6 @@ import java.io.IOException;
 
 import org.junit.jupiter.api.Test;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.PauseScreen;
 
 class PauseMenuTest {
@@ -46,7 +45,6 @@ class PauseMenuTest {
 
     @Test
     void withoutAConnectionAClickDoesNothing() throws IOException {
-        run.mc = new Minecraft();
         run.run("screen pause", "click menu.reportBugs", "click friends");
         assertInstanceOf(PauseScreen.class, run.mc.gui.screen());
         assertFalse(run.log().contains("sent /"));

@@ -7,8 +7,6 @@ import java.io.IOException;
 
 import org.junit.jupiter.api.Test;
 
-import net.minecraft.client.Minecraft;
-
 /** The server list and the world list connect once built; each runs in a JVM of its own. */
 abstract class ScreenConnectTest {
     private final String command;
@@ -22,7 +20,6 @@ abstract class ScreenConnectTest {
     @Test
     void connectsOnceTheScreenIsBuilt() throws IOException {
         StandInRun run = new StandInRun();
-        run.mc = new Minecraft();
         run.run("screen " + command);
         run.accept();
         assertNotNull(run.mc.getConnection());

@@ -30,7 +30,7 @@ import net.minecraft.client.multiplayer.resolver.ServerAddress;
  */
 public class StandInRun {
     public final ServerSocket server;
-    public Minecraft mc;
+    public Minecraft mc = new Minecraft();
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 
     public StandInRun() throws IOException {
@@ -43,9 +43,8 @@ public class StandInRun {
         System.setErr(both);
     }
 
-    /** A new client that has joined the world (through the stand-in connect, not the mod's). */
+    /** The client joins the world (through the stand-in connect, not the mod's). */
     public BufferedReader joined() throws IOException {
-        mc = new Minecraft();
         ConnectScreen.startConnecting(null, mc, new ServerAddress("127.0.0.1", server.getLocalPort()),
                 new ServerData("test", "", ServerData.Type.OTHER), false, null);
         return accept();

@@ -6,7 +6,6 @@ import java.io.IOException;
 
 import org.junit.jupiter.api.Test;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.TitleScreen;
 
 class TitleScreenInitTest {
@@ -14,7 +13,6 @@ class TitleScreenInitTest {
     void titleScreenInitConnectsAndABadPortFallsBackTo25565() throws IOException {
         StandInRun run = new StandInRun();
         System.setProperty("tianyuan.port", "25x65");
-        run.mc = new Minecraft();
         new TitleScreen().init();
         run.mc.runTasks();
         assertTrue(run.log().contains("[tianyuan] 直连 127.0.0.1:25565"));

@@ -168,7 +168,7 @@ public final class FashionConfig {
      * Fields are cleared to defaults before parsing, so keys left out of the file fall back to
      * defaults.
      */
-    private static void reloadIfChanged() {
+    private static synchronized void reloadIfChanged() {
         try {
             if (!Files.exists(FILE)) {
                 if (lastMtime != 0) {
@@ -207,7 +207,7 @@ public final class FashionConfig {
     }
 
     /** 解析某名字该戴的时装 id；无则 null。本地文件优先，其次远程，最后 all。 */
-    public static String idFor(String name) {
+    public static synchronized String idFor(String name) {
         // Runs on every lookup: the file is checked each call, and the sync thread starts on first
         // use.
         reloadIfChanged();

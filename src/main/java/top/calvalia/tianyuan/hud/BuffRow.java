@@ -75,15 +75,15 @@ public final class BuffRow {
         };
     }
 
-    /** 效果显示名（按宽截断）+ 剩余秒数（超过 6000 tick 显示 ∞）。 */
+    /** 效果显示名（按宽截断）+ 剩余秒数（超过 6000 tick 或无限时长显示 ∞）。 */
     static final class MobEffectLabel {
         static String of(Font font, MobEffectInstance effect) {
             String name = HudTheme.clip(font,
                     effect.getEffect().value().getDisplayName().getString(), 52);
             int ticks = effect.getDuration();
             String time;
-            // Durations over 6000 ticks (300 s) show ∞.
-            if (ticks > 20 * 300) {
+            // Durations over 6000 ticks (300 s) and infinite ones (a negative duration) show ∞.
+            if (ticks < 0 || ticks > 20 * 300) {
                 time = "∞";
             } else {
                 // Rounds up to whole seconds with a floor of 1: 21 ticks gives 2s, 0 ticks gives

@@ -82,6 +82,16 @@ class HudRulesTest {
     }
 
     @Test
+    void chipTimeIsInfiniteForLongOrInfiniteEffectsElseWholeSecondsRoundedUp() {
+        assertEquals(List.of("夜视 ∞", "夜视 ∞", "夜视 2s"), List.of(chip(-1), chip(6001), chip(21)));
+    }
+
+    private String chip(int ticks) {
+        return BuffRow.MobEffectLabel.of(font, new MobEffectInstance(Holder.direct(
+                new MobEffect(MobEffectCategory.BENEFICIAL, Component.literal("夜视"))), ticks));
+    }
+
+    @Test
     void radarPutsFarPlayersOnTheRimAndNearOnesInside() {
         Minecraft mc = world(1000);
         Player near = new Player("near");

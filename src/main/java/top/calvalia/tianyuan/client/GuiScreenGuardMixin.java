@@ -26,7 +26,7 @@ public class GuiScreenGuardMixin {
     @Inject(method = "setScreen", at = @At("HEAD"), cancellable = true)
     private void tianyuan$noTitleScreen(Screen screen, CallbackInfo ci) {
         // Only TitleScreen is intercepted; null and every other screen fall through unchanged.
-        if (!(((Object) screen) instanceof TitleScreen)) return;
+        if (!(screen instanceof TitleScreen)) return;
         Minecraft mc = Minecraft.getInstance();
         if (mc == null) return;
         boolean handled;

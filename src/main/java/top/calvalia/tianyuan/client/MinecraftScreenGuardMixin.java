@@ -25,7 +25,7 @@ public class MinecraftScreenGuardMixin {
     @Inject(method = "setScreenAndShow", at = @At("HEAD"), cancellable = true)
     private void tianyuan$noTitleScreen(Screen screen, CallbackInfo ci) {
         // 只拦标题界面；其它界面原样放行。
-        if (!(((Object) screen) instanceof TitleScreen)) return;
+        if (!(screen instanceof TitleScreen)) return;
         // The mixin instance is the Minecraft client itself, so no getInstance lookup or null
         // check is needed.
         Minecraft mc = (Minecraft)(Object) this;

@@ -150,8 +150,7 @@ public final class BossBarData {
             int lvIdx = title.indexOf("Lv.");
             // Lv. at index 0 gives an empty job. "剑修 · Lv.12" gives body "剑修 · ", then job "剑修".
             String body = lvIdx > 0 ? title.substring(0, lvIdx) : "";
-            body = trimTail(body).replace("·", "").trim();
-            job = body;
+            job = trimTail(body).replace("·", "").trim();
         }
         return new Snapshot(title, job, level, hp, hpMax, res, resMax);
     }

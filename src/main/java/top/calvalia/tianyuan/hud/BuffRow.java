@@ -36,7 +36,6 @@ public final class BuffRow {
         int rowHeight = CHIP_H + GAP;
         // Chips stop 10px short of the radar column on the right.
         int limitX = metrics.sw - metrics.radarSize - metrics.margin - 10;
-        int startY = y;
         int chipIndex = 0;
         for (MobEffectInstance effect : effects) {
             // The counter increments before the test, so at most MAX_CHIPS (10) chips are drawn.
@@ -59,9 +58,6 @@ public final class BuffRow {
             g.fill(x, y, x + 2, y + CHIP_H, accent(effect));
             g.text(font, label, x + 5, y + 2, HudTheme.TEXT);
             x += chipWidth + GAP;
-        }
-        if (startY == y && chipIndex == 0) {
-            return;
         }
     }
 

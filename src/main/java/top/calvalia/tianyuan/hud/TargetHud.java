@@ -47,8 +47,7 @@ public final class TargetHud {
 
         int inX = x + 6;
         HudTheme.text(g, font, name, inX, y + 4, HudTheme.TEXT);
-        String distText = dist;
-        HudTheme.text(g, font, distText, x + w - 6 - font.width(distText), y + 4, HudTheme.TEXT_DIM);
+        HudTheme.text(g, font, dist, x + w - 6 - font.width(dist), y + 4, HudTheme.TEXT_DIM);
 
         HudTheme.blockBar(g, font, inX, y + 15, blocks, ratio, HudTheme.hpColor(ratio));
         if (numsW > 0) {

@@ -153,14 +153,14 @@ public final class FashionModel {
         int nq = quadBone.length;
         for (int q = 0; q < nq; q++) {
             if (quadTex[q] != texIndex) continue;
-            Matrix4f M = bone[quadBone[q]];
+            Matrix4f matrix = bone[quadBone[q]];
             int base = q * 20;
             for (int i = 0; i < 4; i++) {
                 int o = base + i * 5;
                 scratch.set(quadData[o], quadData[o + 1], quadData[o + 2]);
                 // The bone transform runs in model units before scaling. yOffset is added after
                 // scaling, so it is in block units.
-                M.transformPosition(scratch);
+                matrix.transformPosition(scratch);
                 scratch.mul(scale);
                 px[i] = scratch.x; py[i] = scratch.y + yOffset; pz[i] = scratch.z;
             }

@@ -43,18 +43,18 @@ public final class RadarHud {
         int tipY = (int)Math.round(cy + sy * radius);
         g.fill(tipX - 1, tipY - 1, tipX + 1, tipY + 1, HudTheme.TEXT_GOLD);
         // 玩家：相对位置按偏航旋转后缩放到雷达半径。
-        double ymx = -sy;
-        double ymy = sx;
+        double rightX = -sy;
+        double rightZ = sx;
         if (mc.level != null) {
-        	for (var net : mc.level.players()) {
-        		if (net == self) {
+        	for (var other : mc.level.players()) {
+        		if (other == self) {
                     continue;
                 }
-        		double dx = net.getX() - self.getX();
-        		double dz = net.getZ() - self.getZ();
+        		double dx = other.getX() - self.getX();
+        		double dz = other.getZ() - self.getZ();
         		// rwx is the offset along the perpendicular (-sy, sx). rwy is the negated forward
         		// distance, so targets ahead land above the centre.
-        		double rwx = dx * ymx + dz * ymy;
+        		double rwx = dx * rightX + dz * rightZ;
         		double rwy = -(dx * sx + dz * sy);
         		// RANGE (48 blocks) maps to the radius. With radius 36, a player 24 blocks ahead
         		// sits 18px up.

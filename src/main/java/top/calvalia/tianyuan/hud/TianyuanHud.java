@@ -14,8 +14,8 @@ public final class TianyuanHud {
         BossBarData.Snapshot bossBar = BossBarData.read(mc, bossOverlay);
         // BuffRow starts below the frame's bottom y returned here, so the player frame must render
         // before the buff row.
-        int hit = PlayerFrame.render(graphics, mc, m, bossBar);
-        BuffRow.render(graphics, mc, m, hit);
+        int frameBottom = PlayerFrame.render(graphics, mc, m, bossBar);
+        BuffRow.render(graphics, mc, m, frameBottom);
         TargetHud.render(graphics, mc, m);
         RadarHud.render(graphics, mc, m);
         SkillBarHud.render(graphics, mc, m);
